@@ -1,0 +1,9 @@
+// Stand-in for the Niagara framework: an annotation that slot-o-matic reads; nothing reads it here.
+package javax.baja.nre.annotations;
+
+public @interface NiagaraAction {
+  String name();
+  String parameterType() default "";
+  String defaultValue() default "";
+  int flags() default 0;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Niagara framework: an annotation that slot-o-matic reads; nothing reads it here.
+package javax.baja.nre.annotations;
+
+public @interface NiagaraEnum {
+  Range[] range();
+  String defaultValue();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Niagara framework: an annotation that slot-o-matic reads; nothing reads it here.
+package javax.baja.nre.annotations;
+
+public @interface NiagaraProperty {
+  String name();
+  String type();
+  String defaultValue();
+  int flags() default 0;
+  Facet[] facets() default {};
+}
