@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -73,7 +72,7 @@ public final class TeltonikaRouter {
     Map<String, String> query = new HashMap<>();
     for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
       String[] nameValue = pair.split("=", 2);
-      query.put(nameValue[0], nameValue.length > 1 ? decode(nameValue[1]) : "");
+      query.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
     }
     if (!user.equals(query.remove("username")) || !password.equals(query.remove("password"))) {
       answer(exchange, 401, "Error: wrong username or password");
@@ -81,10 +80,6 @@ public final class TeltonikaRouter {
     }
     sent.add(query);
     answer(exchange, 200, "OK");
-  }
-
-  private static String decode(String value) throws UnsupportedEncodingException {
-    return URLDecoder.decode(value, "UTF-8");
   }
 
   private static JsonObject readJson(HttpExchange exchange) {

@@ -9,8 +9,6 @@ public final class BBoolean extends BObject {
 
   public boolean getBoolean() { return value; }
 
-  @Override public String toString() { return String.valueOf(value); }
-
   private static final BBoolean TRUE = new BBoolean(true);
   private static final BBoolean FALSE = new BBoolean(false);
   private final boolean value;
