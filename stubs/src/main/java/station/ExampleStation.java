@@ -5,6 +5,7 @@ package station;
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BSourceState;
 import javax.baja.naming.BOrd;
+import javax.baja.security.BPassword;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
@@ -19,7 +20,7 @@ public final class ExampleStation {
     BOssTeltonikaAlarmRecipient recipient = new BOssTeltonikaAlarmRecipient();
     recipient.setTeltonikaSmsUrl("http://127.0.0.1:" + port);
     recipient.setTeltonikaUser("admin");
-    recipient.setTeltonikaPassword("admin01");
+    recipient.setTeltonikaPassword(BPassword.make("admin01"));
     recipient.setTeltonikaModem("1-1");
     recipient.setTelephoneNumber("+10000000001, +10000000002");
     recipient.start("TeltonikaSms");

@@ -20,6 +20,7 @@ import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraTopic;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.security.BPassword;
 import javax.baja.status.BStatus;
 import javax.baja.sys.Action;
 import javax.baja.sys.BAbsTime;
@@ -84,8 +85,8 @@ import solutions.onesight.ossTeltonikaSms.request.HttpRequest;
   ),
   @NiagaraProperty(
     name = "teltonikaPassword",
-    type = "String",
-    defaultValue = "",
+    type = "BPassword",
+    defaultValue = "BPassword.DEFAULT",
     facets = @Facet(name = "BFacets.FIELD_WIDTH", value = "BInteger.make(70)")
   ),
   @NiagaraProperty(
@@ -432,19 +433,19 @@ public final class BOssTeltonikaAlarmRecipient
    * @see #getTeltonikaPassword
    * @see #setTeltonikaPassword
    */
-  public static final Property teltonikaPassword = newProperty(0, "", BFacets.make("fieldWidth", BInteger.make(70)));
+  public static final Property teltonikaPassword = newProperty(0, BPassword.DEFAULT, BFacets.make("fieldWidth", BInteger.make(70)));
 
   /**
    * Get the {@code teltonikaPassword} property.
    * @see #teltonikaPassword
    */
-  public String getTeltonikaPassword() { return getString(teltonikaPassword); }
+  public BPassword getTeltonikaPassword() { return (BPassword)get(teltonikaPassword); }
 
   /**
    * Set the {@code teltonikaPassword} property.
    * @see #teltonikaPassword
    */
-  public void setTeltonikaPassword(String v) { setString(teltonikaPassword, v, null); }
+  public void setTeltonikaPassword(BPassword v) { set(teltonikaPassword, v, null); }
 
   //endregion Property "teltonikaPassword"
 
@@ -1225,7 +1226,7 @@ public final class BOssTeltonikaAlarmRecipient
 
     if (getTeltonikaSmsUrl().trim().isEmpty()) { setFault("Teltonika SMS URL is not set"); return; }
     if (getTeltonikaUser().trim().isEmpty()) { setFault("Teltonika User is not set"); return; }
-    if (getTeltonikaPassword().trim().isEmpty()) { setFault("Teltonika Password is not set"); return; }
+    if (getTeltonikaPassword().getValue().trim().isEmpty()) { setFault("Teltonika Password is not set"); return; }
 
     if (requestBody == null || requestBody.getString().trim().isEmpty()) {
       OssModuleLog.error(getLogPrefix() + "Invalid request body");
@@ -1255,7 +1256,7 @@ public final class BOssTeltonikaAlarmRecipient
     // JsonPrimitive produces quoted, escaped JSON string values
     String reqBody = "{\n" +
             "  \"username\": " + new JsonPrimitive(getTeltonikaUser().trim()) + ",\n" +
-            "  \"password\": " + new JsonPrimitive(getTeltonikaPassword().trim()) + "\n" +
+            "  \"password\": " + new JsonPrimitive(getTeltonikaPassword().getValue().trim()) + "\n" +
             "}";
 
     HttpRequest request = new HttpRequest(URL_OUT,
@@ -1350,24 +1351,24 @@ public final class BOssTeltonikaAlarmRecipient
     String URL_OUT = getTeltonikaSmsUrl().trim();
 
     URL_OUT += "/cgi-bin/sms_send?username=";
-    URL_OUT += getTeltonikaUser().trim();
+    URL_OUT += encodeQueryValue(getTeltonikaUser().trim());
 
     URL_OUT += "&password=";
-    URL_OUT += getTeltonikaPassword().trim();
+    URL_OUT += encodeQueryValue(getTeltonikaPassword().getValue().trim());
 
     if (getRecipientType().equals(BRecipientType.Single)) {
       URL_OUT += "&number=";
-      URL_OUT += getTelephoneNumber().trim();
+      URL_OUT += encodeQueryValue(getTelephoneNumber().trim());
     } else {
       URL_OUT += "&group=";
-      URL_OUT += getGroupName().trim();
+      URL_OUT += encodeQueryValue(getGroupName().trim());
     }
 
     URL_OUT += "&text=";
     URL_OUT += requestBody.getString().trim();
 
     // Keep the password out of the log and the Output slot
-    String maskedUrl = URL_OUT.replace("&password=" + getTeltonikaPassword().trim(), "&password=****");
+    String maskedUrl = URL_OUT.replace("&password=" + encodeQueryValue(getTeltonikaPassword().getValue().trim()), "&password=****");
     OssModuleLog.message(maskedUrl);
     setOutput(maskedUrl);
 
@@ -1402,6 +1403,15 @@ public final class BOssTeltonikaAlarmRecipient
       sourcePath = sourcePath.substring(slotStrIndex + 6);
     }
     return sourcePath;
+  }
+
+  // The old API takes its values in the query string: URL-encode each one
+  private static String encodeQueryValue(String value) {
+    try {
+      return URLEncoder.encode(value, "UTF-8");
+    } catch (UnsupportedEncodingException uee) {
+      throw new IllegalStateException(uee);
+    }
   }
 
   private boolean getToken(String json) {

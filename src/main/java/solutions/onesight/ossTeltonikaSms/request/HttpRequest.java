@@ -9,6 +9,7 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +122,7 @@ public class HttpRequest {
         reqCon.setRequestProperty("Content-Length", String.valueOf(writeBody.length()));
 
         DataOutputStream conOutput = new DataOutputStream(reqCon.getOutputStream ());
-        conOutput.write(writeBody.getBytes());
+        conOutput.write(writeBody.getBytes(StandardCharsets.UTF_8));
       }
 
       //Get response
@@ -176,10 +177,12 @@ public class HttpRequest {
           if (reqCon.getContentEncoding() != null) {
             if (reqCon.getContentEncoding().equalsIgnoreCase("gzip")) {
               inputStrm = new GZIPInputStream(inputStrm);
+              // Content-Length is the compressed size; read to the end of the stream
+              contentLength = 0;
             } 
           }
 
-          BufferedReader inputReader = new BufferedReader(new InputStreamReader(inputStrm));
+          BufferedReader inputReader = new BufferedReader(new InputStreamReader(inputStrm, StandardCharsets.UTF_8));
 
           long charCount = 0;
 
@@ -191,7 +194,7 @@ public class HttpRequest {
               }
             }
                   
-            responseStr.append((char) (inputChar & 0xff));
+            responseStr.append((char) inputChar);
 
             // Check if we have the entire response
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import javax.baja.alarm.BAlarmRecord;
 import javax.baja.alarm.BSourceState;
 import javax.baja.naming.BOrd;
+import javax.baja.security.BPassword;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BAbsTime;
 import javax.baja.sys.BFacets;
@@ -20,7 +21,7 @@ public class BOssTeltonikaAlarmRecipientTest {
     BOssTeltonikaAlarmRecipient recipient = new BOssTeltonikaAlarmRecipient();
     recipient.setTeltonikaSmsUrl("http://127.0.0.1:1");
     recipient.setTeltonikaUser("admin");
-    recipient.setTeltonikaPassword("secret");
+    recipient.setTeltonikaPassword(BPassword.make("secret"));
     recipient.setTelephoneNumber("+10000000001");
     recipient.start("sms");
     assertEquals(BStatus.fault, recipient.getStatus());

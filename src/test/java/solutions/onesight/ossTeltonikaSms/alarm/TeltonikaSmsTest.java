@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.util.Map;
+import javax.baja.security.BPassword;
 import javax.baja.status.BStatus;
 import javax.baja.sys.BString;
 
@@ -19,10 +20,10 @@ public class TeltonikaSmsTest {
 
   @Before
   public void startRouter() throws Exception {
-    router = new TeltonikaRouter(0, "admin", "secret");
+    router = new TeltonikaRouter(0, "admin", "se&cret+1");
     recipient.setTeltonikaSmsUrl("http://127.0.0.1:" + router.getPort());
     recipient.setTeltonikaUser("admin");
-    recipient.setTeltonikaPassword("secret");
+    recipient.setTeltonikaPassword(BPassword.make("se&cret+1"));
     recipient.setTeltonikaModem("1-1");
   }
 
@@ -37,7 +38,7 @@ public class TeltonikaSmsTest {
     assertEquals(BStatus.ok, recipient.getStatus());
     assertEquals(200, recipient.getTeltonikaAuthResponse());
 
-    recipient.setTeltonikaPassword("wrong");
+    recipient.setTeltonikaPassword(BPassword.make("wrong"));
     assertFalse(recipient.makeApiAuthRequest());
     assertEquals("Unable to Authenticate", recipient.getFaultCause());
   }
@@ -72,18 +73,18 @@ public class TeltonikaSmsTest {
   public void oldApiSendsToTheNumberOrTheGroup() throws Exception {
     String text = "Alarm: Offnormal\nSource: Boiler & Pump 100%";
     BString encoded = BString.make(URLEncoder.encode(text, "UTF-8"));
-    recipient.setTelephoneNumber("0010000000001");
+    recipient.setTelephoneNumber("+10000000001");
     recipient.makeDeprecatedApiRequest(encoded);
     assertTrue(recipient.getOutput().contains("password=****&"));
-    assertFalse(recipient.getOutput().contains("secret"));
+    assertFalse(recipient.getOutput().contains("cret"));
 
     recipient.setRecipientType(BRecipientType.Group);
-    recipient.setGroupName("engineers");
+    recipient.setGroupName("engineers & fitters");
     recipient.makeDeprecatedApiRequest(encoded);
 
     assertEquals(2, router.getSent().size());
-    assertEquals("0010000000001", router.getSent().get(0).get("number"));
-    assertEquals("engineers", router.getSent().get(1).get("group"));
+    assertEquals("+10000000001", router.getSent().get(0).get("number"));
+    assertEquals("engineers & fitters", router.getSent().get(1).get("group"));
     assertEquals(text, router.getSent().get(1).get("text"));
     assertEquals(BStatus.ok, recipient.getStatus());
   }
