@@ -1304,7 +1304,7 @@ public final class BOssTeltonikaAlarmRecipient
     URL_OUT += "/api/messages/actions/send";
 
     headerFields.put("Content-Type", "application/json");
-    headerFields.put("Authorization", "Bearer " + BEARER_TOKEN);
+    headerFields.put("Authorization", "Bearer " + bearerToken);
 
     StringBuilder reqBody = new StringBuilder();
     reqBody.append("{\"data\": { \"number\": " + new JsonPrimitive(number) + ",");
@@ -1421,7 +1421,7 @@ public final class BOssTeltonikaAlarmRecipient
     // Successful result
     JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
     JsonObject data = obj.getAsJsonObject("data");
-    BEARER_TOKEN = data.get("token").getAsString();
+    bearerToken = data.get("token").getAsString();
     return true;
   }
 
@@ -1455,6 +1455,6 @@ public final class BOssTeltonikaAlarmRecipient
   }
 
   private boolean licenseAllocationValid = false;
-  private String BEARER_TOKEN = "placeholder";
+  private String bearerToken = "placeholder";
   private static final int MAX_RESPONSE_SIZE = 100000000;
 }
