@@ -1248,8 +1248,8 @@ public final class BOssTeltonikaAlarmRecipient
   public boolean makeApiAuthRequest() {
     HashMap<String, String> headerFields = new HashMap<>();
 
-    String URL_OUT = getTeltonikaSmsUrl().trim();
-    URL_OUT += "/api/login";
+    String requestUrl = getTeltonikaSmsUrl().trim();
+    requestUrl += "/api/login";
 
     headerFields.put("Content-Type", "application/json");
 
@@ -1259,7 +1259,7 @@ public final class BOssTeltonikaAlarmRecipient
             "  \"password\": " + new JsonPrimitive(getTeltonikaPassword().getValue().trim()) + "\n" +
             "}";
 
-    HttpRequest request = new HttpRequest(URL_OUT,
+    HttpRequest request = new HttpRequest(requestUrl,
             "POST",
             headerFields,
             reqBody,
@@ -1300,8 +1300,8 @@ public final class BOssTeltonikaAlarmRecipient
 
     HashMap<String, String> headerFields = new HashMap<>();
 
-    String URL_OUT = getTeltonikaSmsUrl().trim();
-    URL_OUT += "/api/messages/actions/send";
+    String requestUrl = getTeltonikaSmsUrl().trim();
+    requestUrl += "/api/messages/actions/send";
 
     headerFields.put("Content-Type", "application/json");
     headerFields.put("Authorization", "Bearer " + bearerToken);
@@ -1311,10 +1311,10 @@ public final class BOssTeltonikaAlarmRecipient
     reqBody.append("\"message\": " + new JsonPrimitive(bodyText) + ",");
     reqBody.append("\"modem\": " + new JsonPrimitive(modem) + "}}");
 
-    OssModuleLog.message(URL_OUT);
-    setOutput(URL_OUT + " message: " + reqBody);
+    OssModuleLog.message(requestUrl);
+    setOutput(requestUrl + " message: " + reqBody);
 
-    HttpRequest request = new HttpRequest(URL_OUT,
+    HttpRequest request = new HttpRequest(requestUrl,
             "POST",
             headerFields,
             reqBody.toString(),
@@ -1348,31 +1348,31 @@ public final class BOssTeltonikaAlarmRecipient
     debugMsg("Teltonika SMS message size = " + bodyText.length());
 
     HashMap<String, String> headerFields = new HashMap<>();
-    String URL_OUT = getTeltonikaSmsUrl().trim();
+    String requestUrl = getTeltonikaSmsUrl().trim();
 
-    URL_OUT += "/cgi-bin/sms_send?username=";
-    URL_OUT += encodeQueryValue(getTeltonikaUser().trim());
+    requestUrl += "/cgi-bin/sms_send?username=";
+    requestUrl += encodeQueryValue(getTeltonikaUser().trim());
 
-    URL_OUT += "&password=";
-    URL_OUT += encodeQueryValue(getTeltonikaPassword().getValue().trim());
+    requestUrl += "&password=";
+    requestUrl += encodeQueryValue(getTeltonikaPassword().getValue().trim());
 
     if (getRecipientType().equals(BRecipientType.Single)) {
-      URL_OUT += "&number=";
-      URL_OUT += encodeQueryValue(getTelephoneNumber().trim());
+      requestUrl += "&number=";
+      requestUrl += encodeQueryValue(getTelephoneNumber().trim());
     } else {
-      URL_OUT += "&group=";
-      URL_OUT += encodeQueryValue(getGroupName().trim());
+      requestUrl += "&group=";
+      requestUrl += encodeQueryValue(getGroupName().trim());
     }
 
-    URL_OUT += "&text=";
-    URL_OUT += requestBody.getString().trim();
+    requestUrl += "&text=";
+    requestUrl += requestBody.getString().trim();
 
     // Keep the password out of the log and the Output slot
-    String maskedUrl = URL_OUT.replace("&password=" + encodeQueryValue(getTeltonikaPassword().getValue().trim()), "&password=****");
+    String maskedUrl = requestUrl.replace("&password=" + encodeQueryValue(getTeltonikaPassword().getValue().trim()), "&password=****");
     OssModuleLog.message(maskedUrl);
     setOutput(maskedUrl);
 
-    HttpRequest request = new HttpRequest(URL_OUT,
+    HttpRequest request = new HttpRequest(requestUrl,
             "GET",
             headerFields,
             getConnectTimeout(),
